@@ -1,0 +1,30 @@
+package com.app.foxnetwork.apihelper;
+
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
+
+  final AppOpenManager mReceiver;
+
+  AppOpenManager_LifecycleAdapter(AppOpenManager mReceiver) {
+    this.mReceiver = mReceiver;
+  }
+
+  @Override
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event,
+      boolean onAny, MethodCallsLogger logger) {
+    boolean hasLogger = logger != null;
+    if (onAny) {
+      return;
+    }
+    if (event == Lifecycle.Event.ON_START) {
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
+                mReceiver.onStart();
+        }
+      return;
+    }
+  }
+}

@@ -1,0 +1,179 @@
+package com.app.foxnetwork.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.app.foxnetwork.R;
+import com.app.foxnetwork.apihelper.Constants;
+import com.app.foxnetwork.apihelper.MySingleton;
+import com.app.foxnetwork.apihelper.SharedHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Form that posts name, email, phone, language and an optional note, together with the stored
+ * ding_id, to Constants.developer.
+ */
+public class developer extends Fragment {
+    Button submitbtn;
+    EditText etemail,etlang,etphone,etdingid,etnote;
+    ProgressBar matchrecycler_load;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_developer, container, false);
+        submitbtn = view.findViewById(R.id.submitbtn);
+        etdingid=view.findViewById(R.id.etdingid);
+        // The note text is read from the view with id etamount.
+        etnote=view.findViewById(R.id.etamount);
+        etemail=view.findViewById(R.id.etemail);
+        etphone=view.findViewById(R.id.etphone);
+        etlang=view.findViewById(R.id.etlang);
+        matchrecycler_load=view.findViewById(R.id.matchrecycler_load);
+        submitbtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Only the first empty required field gets an error, and nothing is sent. Note is
+                // never checked, and whitespace-only input counts as filled.
+                if (etdingid.getText().toString().equals("")) {
+                    etdingid.setError("Name");
+
+                } else if (etemail.getText().toString().equals("")) {
+                    etemail.setError("Email");
+
+                } else if (etphone.getText().toString().equals("")) {
+                    etphone.setError("Phone");
+
+                } else if (etlang.getText().toString().equals("")) {
+                    etlang.setError("Language");
+
+                } else {
+
+                    sendcoin();
+
+                }
+
+
+            }
+        });
+
+        return view;
+    }
+
+
+    /**
+     * Shows the progress bar, then queues the POST asynchronously. Volley runs the listeners later
+     * on the main thread.
+     */
+    public void sendcoin() {
+        matchrecycler_load.setVisibility(View.VISIBLE);
+
+        // ding_id comes from stored preferences, not from the form. The etdingid field supplies
+        // name.
+        String ding_id = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        // Field values are captured now because getParams runs later, when the request is sent.
+        String name = etdingid.getText().toString();
+        String email = etemail.getText().toString();
+        String phone = etphone.getText().toString();
+        String language = etlang.getText().toString();
+        String note = etnote.getText().toString();
+
+
+
+
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.developer,
+                new com.android.volley.Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String ServerResponse) {
+                        Log.d("response_login", "" + ServerResponse);
+                        try {
+                            // Expects {"response":{"error":bool,"data":...}}. A missing key or
+                            // non-JSON body throws and lands in the catch below.
+                            JSONObject obj = new JSONObject(ServerResponse);
+                            JSONObject obj1 = obj.getJSONObject("response");
+                            // On success every field, including note, is cleared for the next
+                            // entry.
+                            if (!obj1.getBoolean("error")) {
+
+
+                                matchrecycler_load.setVisibility(View.GONE);
+                                Toast.makeText(getLifecycleActivity(), "Inserted!", Toast.LENGTH_SHORT).show();
+                                etemail.setText("");
+                                etlang.setText("");
+                                etnote.setText("");
+                                etphone.setText("");
+                                etdingid.setText("");
+                            } else {
+                                matchrecycler_load.setVisibility(View.GONE);
+                                // On a server-reported error, the "data" string is shown as the
+                                // message.
+                                String msg = obj1.getString("data");
+                                Toast.makeText(getLifecycleActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+                            }
+
+                        } catch (final Exception e) {
+                            e.printStackTrace();
+                            Toast.makeText(getLifecycleActivity(), "" + "Try agin later", Toast.LENGTH_SHORT).show();
+                        }
+
+                    }
+                },
+                new com.android.volley.Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError volleyError) {
+                        Log.d("VolleyError", "" + volleyError);
+                        //hiding the progress bar after getting error
+                        matchrecycler_load.setVisibility(View.GONE);
+                        Toast.makeText(getLifecycleActivity(), "Error: Try again Later", Toast.LENGTH_SHORT).show();
+
+
+                    }
+                }) {
+
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+
+                //Creating parameters
+                Map<String, String> params = new HashMap<>();
+                //Adding parameters
+                params.put("ding_id", ding_id);
+                params.put("name", name);
+                params.put("email", email);
+                params.put("phone", phone);
+                params.put("language", language);
+                params.put("note", note);
+                //returning parameters
+                return params;
+            }
+        };
+        // Each attempt waits 5000 ms. With Volley's default of one retry and a backoff multiplier
+        // of 1, the retry waits 10000 ms, so a slow POST can be sent twice.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
+                5000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+    }
+
+}
