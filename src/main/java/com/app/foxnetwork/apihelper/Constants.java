@@ -2,9 +2,11 @@ package com.app.foxnetwork.apihelper;
 
 public class Constants {
 
-    public static String baseurl = "http://backend.example/adminpanel/API/";
+    // The backend's address, set with -Dfoxnetwork.server=http://host:port/
+    public static String server = System.getProperty("foxnetwork.server", "http://backend.example/");
+    public static String baseurl = server+"adminpanel/API/";
    public static String loginurl=baseurl+"login.php";
-   public static String baseImage="http://backend.example/adminpanel/";
+   public static String baseImage=server+"adminpanel/";
     public static String status="0";
     public static String signurl=baseurl+"signup.php";
     public static String historyurl=baseurl+"history.php";
@@ -22,7 +24,7 @@ public class Constants {
     public static String daily_reward = baseurl+"daily_reward.php";
     public static String daily_reward_check = baseurl+"check_daily_reward.php";
     public static String  GET_NEWS = baseurl+"getNews.php";
-    public static String termsURL = "http://backend.example/adminpanel/privacypolicy.php";
+    public static String termsURL = server+"adminpanel/privacypolicy.php";
     public static String FACEBOOKURL="https://www.facebook.com/example-page";
     public static String INSTAGRAMURL="https://www.instagram.com/example_account/";
 

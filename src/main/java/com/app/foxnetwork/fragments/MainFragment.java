@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.AuthFailureError;
@@ -84,6 +85,10 @@ public class MainFragment extends Fragment{
         }
     };
     boolean taqAds_ready=false;
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     private MaxInterstitialAd interstitialAd;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -126,6 +131,7 @@ public class MainFragment extends Fragment{
         tv_timer=(TextView)v.findViewById(R.id.tv_timer);
 
         inviteLayout=(LinearLayout)v.findViewById(R.id.inviteLayout);
+        referalcount=(TextView)v.findViewById(R.id.referalcount);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -259,6 +265,7 @@ public class MainFragment extends Fragment{
                     double addw=(inittime/1000)*minRate;
                     double wa=walet_in+addw;
                     Double rte=Double.parseDouble(df2.format(wa));
+                    walet_in=rte;
                     walet.setText(""+df2.format(rte));
                     tv_timer.setText("23:59:59");
                     update_Coin(""+df2.format(rte));
@@ -467,7 +474,7 @@ public class MainFragment extends Fragment{
                             if (!jsonObjectResponse.getBoolean("error")) {
                                 JSONArray array = jsonObjectResponse.getJSONArray("data");
                                 JSONObject obj = array.getJSONObject(0);
-                                obj.optString("refral_count");
+                                referalcount.setText(obj.optString("refral_count"));
 
                             }
                         } catch (Exception e) {

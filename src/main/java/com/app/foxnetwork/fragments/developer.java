@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -36,6 +37,10 @@ public class developer extends Fragment {
     Button submitbtn;
     EditText etemail,etlang,etphone,etdingid,etnote;
     ProgressBar matchrecycler_load;
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
