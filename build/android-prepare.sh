@@ -23,7 +23,6 @@ for scope in main test; do
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes"
         done
-        rm -rf "$classes"/module-info.class "$classes"/META-INF/versions
         if [ $scope = main ]; then
             package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir"/AndroidManifest.xml | head -n 1)
             packages="$packages:$package"
@@ -33,6 +32,7 @@ for scope in main test; do
             fi
         fi
     done
+    rm -rf "$classes"/module-info.class "$classes"/META-INF/versions
 done
 
 mkdir -p $t/generated-sources/r

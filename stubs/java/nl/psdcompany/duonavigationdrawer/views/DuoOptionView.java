@@ -29,9 +29,6 @@ public class DuoOptionView extends LinearLayout {
 
     public void bind(String optionText, Drawable icon, Drawable selectorIcon) {
         text.setText(optionText);
-        if (selectorIcon != null) {
-            selector.setImageDrawable(selectorIcon);
-        }
     }
 
     @Override
