@@ -16,6 +16,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.app.foxnetwork.activites.MainActivity;
+import com.app.foxnetwork.adapter.MenuAdapter;
 import com.app.foxnetwork.apihelper.AppOpenManager;
 import com.app.foxnetwork.apihelper.MyApplication;
 import com.app.foxnetwork.fragments.MainFragment;
@@ -64,6 +65,14 @@ public class AppTest {
             }
             Launch.until(() -> { drawer.computeScroll(); return !drawer.isDrawerOpen(GravityCompat.START); });
         }
+        // A list laid out again hands each option's view back to getView; selection still follows the position.
+        MenuAdapter adapter = (MenuAdapter) field(MainActivity.class, "menuAdapter").get(activity);
+        for (int i = 0; i < names.length; i++) {
+            adapter.getView(i, menu.getChildAt(i), menu);
+        }
+        open(activity, Screens.HISTORY);
+        assertEquals(View.VISIBLE, menu.getChildAt(Screens.HISTORY)
+                .findViewById(R.id.duo_view_option_selector).getVisibility());
     }
 
     @Test

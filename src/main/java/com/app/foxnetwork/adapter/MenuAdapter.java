@@ -68,7 +68,11 @@ public class MenuAdapter extends BaseAdapter {
         img.setImageResource(R.drawable.newcircle);
         optionView.bind(option, null, null);
 
-        mOptionViews.add(optionView);
+        if (i < mOptionViews.size()) {
+            mOptionViews.set(i, optionView);
+        } else {
+            mOptionViews.add(optionView);
+        }
         return optionView;
     }
 }

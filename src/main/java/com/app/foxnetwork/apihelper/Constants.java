@@ -3,7 +3,7 @@ package com.app.foxnetwork.apihelper;
 public class Constants {
 
     // The backend's address, set with -Dfoxnetwork.server=http://host:port/
-    public static String server = System.getProperty("foxnetwork.server", "http://backend.example/");
+    public static String server = System.getProperty("foxnetwork.server", "https://backend.example/");
     public static String baseurl = server+"adminpanel/API/";
    public static String loginurl=baseurl+"login.php";
    public static String baseImage=server+"adminpanel/";

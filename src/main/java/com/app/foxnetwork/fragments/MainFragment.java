@@ -40,9 +40,11 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -76,7 +78,7 @@ public class MainFragment extends Fragment{
                 String time = intent.getStringExtra("time");
                 tv_timer.setText(time);
                 walet_in+=minRate;
-                DecimalFormat df2 = new DecimalFormat("#");
+                DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 df2.setMaximumFractionDigits(6);
                 walet_in=Double.parseDouble(df2.format(walet_in));
                 walet.setText(""+df2.format(walet_in));
@@ -113,7 +115,7 @@ public class MainFragment extends Fragment{
         }else{
             try{
                 minRate=Double.parseDouble(SharedHelper.getKey(getLifecycleActivity(),SharedHelper.minningCoin))/3600;
-                DecimalFormat df2 = new DecimalFormat("#");
+                DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 df2.setMaximumFractionDigits(5);
                 Double rte=Double.parseDouble(df2.format(minRate));
                 minRate=rte;
@@ -240,6 +242,8 @@ public class MainFragment extends Fragment{
         try{
             if(!SharedHelper.getKey(getLifecycleActivity(), SharedHelper.miningTime).equals("no")){
                 ivStart.setEnabled(false);
+                if(mTimer!=null)
+                    mTimer.cancel();
                 mTimer = new Timer();
                 mTimer.scheduleAtFixedRate(new TimeDisplayTimerTask(), 5, NOTIFY_INTERVAL);
             }
@@ -260,7 +264,9 @@ public class MainFragment extends Fragment{
                     runTimer();
                 }else{
                     SharedHelper.putKey(getLifecycleActivity(), SharedHelper.miningTime,"no");
-                    DecimalFormat df2 = new DecimalFormat("#");
+                    isminingRuning=false;
+                    ivStart.setEnabled(true);
+                    DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                     df2.setMaximumFractionDigits(6);
                     double addw=(inittime/1000)*minRate;
                     double wa=walet_in+addw;
@@ -328,7 +334,7 @@ public class MainFragment extends Fragment{
                                     JSONObject obj=array.getJSONObject(0);
                                     String coins=obj.optString("coins");
                                     walet_in=Double.parseDouble(coins);
-                                    DecimalFormat df2 = new DecimalFormat("#");
+                                    DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                     df2.setMaximumFractionDigits(6);
                                     walet_in=Double.parseDouble(df2.format(walet_in));
                                     walet.setText(""+df2.format(walet_in));
@@ -343,6 +349,7 @@ public class MainFragment extends Fragment{
                                 Toast.makeText(getLifecycleActivity(), jsonObjectResponse.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            isRewardCalling=false;
                             e.printStackTrace();
                         }
                     }
@@ -352,6 +359,8 @@ public class MainFragment extends Fragment{
                     public void onErrorResponse(VolleyError error) {
                         Log.d("VolleyError",""+error);
                         isRewardCalling=false;
+                        if(getLifecycleActivity()==null)
+                            return;
                         Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -445,6 +454,8 @@ public class MainFragment extends Fragment{
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("VolleyError",""+error);
+                        if(getLifecycleActivity()==null)
+                            return;
                         Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -520,7 +531,7 @@ public class MainFragment extends Fragment{
                                 String coins=obj.optString("coins");
                                 String minningcoins=obj.optString("minningcoins");
                                 walet_in=Double.parseDouble(coins);
-                                DecimalFormat df2 = new DecimalFormat("#");
+                                DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                 df2.setMaximumFractionDigits(6);
                                 walet_in=Double.parseDouble(df2.format(walet_in));
                                 walet.setText(""+df2.format(walet_in));
@@ -548,6 +559,8 @@ public class MainFragment extends Fragment{
                     public void onErrorResponse(VolleyError error) {
                         Log.d("VolleyError",""+error);
                         progress_lay.setVisibility(View.GONE);
+                        if(getLifecycleActivity()==null)
+                            return;
                         Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -571,6 +584,8 @@ public class MainFragment extends Fragment{
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if(getLifecycleActivity()==null)
+                        return;
                     try {
                         long curtime=java.util.Calendar.getInstance().getTimeInMillis();
                         long inittime=Long.parseLong(SharedHelper.getKey(getLifecycleActivity(), SharedHelper.miningTime));
@@ -585,13 +600,16 @@ public class MainFragment extends Fragment{
                             isminingRuning=true;
                             String time=""+hour+":"+minutes+":"+seconds;
                             tv_timer.setText(time);
-                            DecimalFormat df2 = new DecimalFormat("#");
+                            DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                             df2.setMaximumFractionDigits(6);
                             double addw=((curtime-inittime)/1000)*minRate;
                             double wa=walet_in+addw;
                             Double rte=Double.parseDouble(df2.format(wa));
                             walet.setText(""+df2.format(rte));
                             Log.e("TIME",time);
+                        }else{
+                            mTimer.cancel();
+                            timeCheck_for_mining();
                         }
                     }catch (Exception e){
                         Toast.makeText(getLifecycleActivity(), "Your device not allow cloud mining.", Toast.LENGTH_SHORT).show();

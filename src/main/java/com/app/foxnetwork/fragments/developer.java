@@ -111,6 +111,9 @@ public class developer extends Fragment {
                     @Override
                     public void onResponse(String ServerResponse) {
                         Log.d("response_login", "" + ServerResponse);
+                        if (getLifecycleActivity() == null) {
+                            return;
+                        }
                         try {
                             // Expects {"response":{"error":bool,"data":...}}. A missing key or
                             // non-JSON body throws and lands in the catch below.
@@ -138,6 +141,7 @@ public class developer extends Fragment {
 
                         } catch (final Exception e) {
                             e.printStackTrace();
+                            matchrecycler_load.setVisibility(View.GONE);
                             Toast.makeText(getLifecycleActivity(), "" + "Try agin later", Toast.LENGTH_SHORT).show();
                         }
 
@@ -149,6 +153,9 @@ public class developer extends Fragment {
                         Log.d("VolleyError", "" + volleyError);
                         //hiding the progress bar after getting error
                         matchrecycler_load.setVisibility(View.GONE);
+                        if (getLifecycleActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getLifecycleActivity(), "Error: Try again Later", Toast.LENGTH_SHORT).show();
 
 

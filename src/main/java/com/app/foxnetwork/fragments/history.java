@@ -77,6 +77,9 @@ public class history extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("VolleyError", "" + error);
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.app.foxnetwork.R;
 import com.app.foxnetwork.Screens;
+import com.app.foxnetwork.apihelper.Constants;
 import com.app.foxnetwork.start.Launch;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.Map;
 
 import backend.Backend;
@@ -78,5 +80,18 @@ public class DeveloperTest {
         activity.findViewById(R.id.submitbtn).performClick();
         Launch.until(() -> "Unknown ding_id".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Ann", field(activity, R.id.etdingid).getText().toString());
+
+        // The user leaves the form while the server holds the request, which then fails.
+        String formUrl = Constants.developer;
+        try {
+            try (ServerSocket silent = new ServerSocket(0)) {
+                Constants.developer = "http://127.0.0.1:" + silent.getLocalPort() + "/developer.php";
+                activity.findViewById(R.id.submitbtn).performClick();
+                open(activity, Screens.HOME);
+            }
+            Screens.untilDelivered(Constants.developer);
+        } finally {
+            Constants.developer = formUrl;
+        }
     }
 }

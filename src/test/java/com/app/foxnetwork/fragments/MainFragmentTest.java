@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
@@ -42,6 +43,16 @@ public class MainFragmentTest {
         assertEquals("120.5", SharedHelper.getKey(context, SharedHelper.coins));
         assertEquals("0.25", SharedHelper.getKey(context, SharedHelper.minningCoin));
         assertEquals(Launch.DING_ID, text(activity, R.id.tv_foxid));
+
+        // A locale that writes a decimal comma.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity german = Launch.app(Launch.DING_ID, Launch.REFRAL);
+            Launch.until(() -> text(german, R.id.walet).equals("120.5"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -50,10 +61,13 @@ public class MainFragmentTest {
         Launch.until(() -> "Error 601: please try again later".equals(ShadowToast.getTextOfLatestToast()));
 
         String walletUrl = Constants.getwalet;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            Constants.getwalet = "http://127.0.0.1:" + closed.getLocalPort() + "/get_coins.php";
-        }
         try {
+            // The user leaves home while the server holds the request, which then fails.
+            try (ServerSocket silent = new ServerSocket(0)) {
+                Constants.getwalet = "http://127.0.0.1:" + silent.getLocalPort() + "/get_coins.php";
+                open(Launch.app(Launch.DING_ID, Launch.REFRAL), Screens.NEWS);
+            }
+            Screens.untilDelivered(Constants.getwalet);
             Launch.app(Launch.DING_ID, Launch.REFRAL);
             Launch.until(() -> "Check Internet Connection".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
@@ -77,6 +91,13 @@ public class MainFragmentTest {
         Launch.until(() -> text(activity, R.id.tv_timer).startsWith("23:59:")
                 && !text(activity, R.id.tv_timer).equals("23:59:59")
                 && text(activity, R.id.walet).startsWith("126.4616"));
+
+        // The countdown reaches zero with the screen open: the session's coins are added and Start is free.
+        started = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(24);
+        SharedHelper.putKey(context, SharedHelper.miningTime, "" + started);
+        Launch.until(() -> Backend.coins(Launch.DING_ID) == 132.4232
+                && activity.findViewById(R.id.imgStart).isEnabled());
+        assertEquals("no", SharedHelper.getKey(context, SharedHelper.miningTime));
         open(activity, Screens.WHITE_PAPER);
     }
 
