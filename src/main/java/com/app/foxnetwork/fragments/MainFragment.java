@@ -23,7 +23,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.AuthFailureError;
@@ -88,16 +87,13 @@ public class MainFragment extends Fragment{
     };
     boolean taqAds_ready=false;
 
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
     private MaxInterstitialAd interstitialAd;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         v =  inflater.inflate(R.layout.fragment_main, container, false);
-        AppLovinSdk.getInstance(getLifecycleActivity()).setMediationProvider( "max" );
-        AppLovinSdk.initializeSdk( getLifecycleActivity(), new AppLovinSdk.SdkInitializationListener() {
+        AppLovinSdk.getInstance(getActivity()).setMediationProvider( "max" );
+        AppLovinSdk.initializeSdk( getActivity(), new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration)
             {
@@ -108,13 +104,13 @@ public class MainFragment extends Fragment{
         progress_lay.bringToFront();
         walet=(TextView)v.findViewById(R.id.walet);
         minningCoinRate=(TextView)v.findViewById(R.id.minningCoinRate);
-        String minrate=SharedHelper.getKey(getLifecycleActivity(),SharedHelper.minningCoin);
+        String minrate=SharedHelper.getKey(getActivity(),SharedHelper.minningCoin);
         if(minrate.equals("no")){
             minningCoinRate.setText("+0.00001 ℱ/hr");
             minRate=0.00001;
         }else{
             try{
-                minRate=Double.parseDouble(SharedHelper.getKey(getLifecycleActivity(),SharedHelper.minningCoin))/3600;
+                minRate=Double.parseDouble(SharedHelper.getKey(getActivity(),SharedHelper.minningCoin))/3600;
                 DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 df2.setMaximumFractionDigits(5);
                 Double rte=Double.parseDouble(df2.format(minRate));
@@ -127,7 +123,7 @@ public class MainFragment extends Fragment{
 
         socialLink();
 
-        ((TextView)v.findViewById(R.id.tv_foxid)).setText(SharedHelper.getKey(getLifecycleActivity(),SharedHelper.ding_id));
+        ((TextView)v.findViewById(R.id.tv_foxid)).setText(SharedHelper.getKey(getActivity(),SharedHelper.ding_id));
         rewardbtn=(ImageView)v.findViewById(R.id.rewardbtn);
         ivStart=(Button)v.findViewById(R.id.imgStart);
         tv_timer=(TextView)v.findViewById(R.id.tv_timer);
@@ -155,13 +151,13 @@ public class MainFragment extends Fragment{
                     Log.d("dateeeeeeee",formattedDate);
                     sendreq(formattedDate);
                 }else{
-                    Toast.makeText(getLifecycleActivity(), "You have already get reward", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "You have already get reward", Toast.LENGTH_SHORT).show();
                 }
                 showInterstitial_applovin();
             }
         });
 
-        mEditor=((sharedPreferences=(getLifecycleActivity()).getSharedPreferences("sharedprefs_ding",0)).edit());
+        mEditor=((sharedPreferences=getActivity().getSharedPreferences("sharedprefs_ding",0)).edit());
         inter=sharedPreferences.getString("inter","");
 
         ivStart.setOnClickListener(new View.OnClickListener() {
@@ -170,11 +166,11 @@ public class MainFragment extends Fragment{
                 try{
                     if(!isminingRuning){
                         long time= java.util.Calendar.getInstance().getTimeInMillis();
-                        SharedHelper.putKey(getLifecycleActivity(),SharedHelper.miningTime,""+time);
+                        SharedHelper.putKey(getActivity(),SharedHelper.miningTime,""+time);
                         timeCheck_for_mining();
                     }
                 }catch (Exception e){
-                    Toast.makeText(getLifecycleActivity(), "your device not supported ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "your device not supported ", Toast.LENGTH_SHORT).show();
                 }
                 showInterstitial_applovin();
 
@@ -185,9 +181,9 @@ public class MainFragment extends Fragment{
             public void onClick(View v) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                String shareBody = "The invitation code is ["+ SharedHelper.getKey(getLifecycleActivity(), SharedHelper.myRefral)+
+                String shareBody = "The invitation code is ["+ SharedHelper.getKey(getActivity(), SharedHelper.myRefral)+
                         "] \n\n Fox Network is a new digital currency developed by phDs, with over  1 million members worldwide. To claim your Fox Coin, follow this link  \n https://play.google.com/store/apps/details?id="+
-                        getLifecycleActivity().getPackageName();
+                        getActivity().getPackageName();
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "DingCoin");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 sendIntent.setType("text/plain");
@@ -240,7 +236,7 @@ public class MainFragment extends Fragment{
     boolean isminingRuning=false;
     private void runTimer() {
         try{
-            if(!SharedHelper.getKey(getLifecycleActivity(), SharedHelper.miningTime).equals("no")){
+            if(!SharedHelper.getKey(getActivity(), SharedHelper.miningTime).equals("no")){
                 ivStart.setEnabled(false);
                 if(mTimer!=null)
                     mTimer.cancel();
@@ -248,13 +244,13 @@ public class MainFragment extends Fragment{
                 mTimer.scheduleAtFixedRate(new TimeDisplayTimerTask(), 5, NOTIFY_INTERVAL);
             }
         }catch (Exception e){
-            Toast.makeText(getLifecycleActivity(), "Your device not allow cloud mining....", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Your device not allow cloud mining....", Toast.LENGTH_SHORT).show();
         }
 
     }
     private void timeCheck_for_mining(){
         try{
-            String lasTime=SharedHelper.getKey(getLifecycleActivity(), SharedHelper.miningTime);
+            String lasTime=SharedHelper.getKey(getActivity(), SharedHelper.miningTime);
             if(!lasTime.equals("no")){
                 long localTime=java.util.Calendar.getInstance().getTimeInMillis();
                 long talTime=Long.parseLong(lasTime);
@@ -263,7 +259,7 @@ public class MainFragment extends Fragment{
                 if(hours>0){
                     runTimer();
                 }else{
-                    SharedHelper.putKey(getLifecycleActivity(), SharedHelper.miningTime,"no");
+                    SharedHelper.putKey(getActivity(), SharedHelper.miningTime,"no");
                     isminingRuning=false;
                     ivStart.setEnabled(true);
                     DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
@@ -279,7 +275,7 @@ public class MainFragment extends Fragment{
 
             }
         }catch (Exception e){
-            Toast.makeText(getLifecycleActivity(), "Error-702: "+e.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Error-702: "+e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -292,7 +288,7 @@ public class MainFragment extends Fragment{
             interstitialAd.showAd();
     }
     private void applovin_adstop(){
-        interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID",getLifecycleActivity());
+        interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID",getActivity());
         interstitialAd.loadAd();
     }
 
@@ -311,12 +307,12 @@ public class MainFragment extends Fragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(getLifecycleActivity()).unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(broadcastReceiver);
     }
 
 
     public void sendreq(final String formattedDate){
-        String ding_id= SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        String ding_id= SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
 
         StringRequest postRequest = new StringRequest(StringRequest.Method.POST, Constants.daily_reward,
                 new Response.Listener<String>() {
@@ -338,15 +334,15 @@ public class MainFragment extends Fragment{
                                     df2.setMaximumFractionDigits(6);
                                     walet_in=Double.parseDouble(df2.format(walet_in));
                                     walet.setText(""+df2.format(walet_in));
-                                    SharedHelper.putKey(getLifecycleActivity(), SharedHelper.coins,coins);
+                                    SharedHelper.putKey(getActivity(), SharedHelper.coins,coins);
                                     showmsg();
                                 }else{
                                     isRewardCalling=false;
-                                    Toast.makeText(getLifecycleActivity(), ""+message, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), ""+message, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 isRewardCalling=false;
-                                Toast.makeText(getLifecycleActivity(), jsonObjectResponse.getString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), jsonObjectResponse.getString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             isRewardCalling=false;
@@ -359,9 +355,9 @@ public class MainFragment extends Fragment{
                     public void onErrorResponse(VolleyError error) {
                         Log.d("VolleyError",""+error);
                         isRewardCalling=false;
-                        if(getLifecycleActivity()==null)
+                        if(getActivity()==null)
                             return;
-                        Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }
         ){
@@ -375,10 +371,10 @@ public class MainFragment extends Fragment{
         postRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1,
                 1));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(postRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(postRequest);
     }
     public void checkDailyReward(final String formattedDate){
-        String ding_id= SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        String ding_id= SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
         StringRequest postRequest = new StringRequest(StringRequest.Method.POST, Constants.daily_reward_check,
                 new Response.Listener<String>() {
                     @Override
@@ -414,12 +410,12 @@ public class MainFragment extends Fragment{
         postRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1,
                 1));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(postRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(postRequest);
     }
 
     private void showmsg(){
         isRewardCalling=false;
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Congragulation!").setMessage("You Earned Daily Reward").setPositiveButton("ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
@@ -429,7 +425,7 @@ public class MainFragment extends Fragment{
     }
 
     public void update_Coin(final String coins){
-        String ding_id= SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        String ding_id= SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
         StringRequest postRequest = new StringRequest(StringRequest.Method.POST, Constants.update_coins,
                 new Response.Listener<String>() {
                     @Override
@@ -443,7 +439,7 @@ public class MainFragment extends Fragment{
                                 JSONArray array=jsonObjectResponse.getJSONArray("data");
                                 JSONObject obj=array.getJSONObject(0);
                                 String coins=obj.optString("coins");
-                                SharedHelper.putKey(getLifecycleActivity(), SharedHelper.coins,coins);
+                                SharedHelper.putKey(getActivity(), SharedHelper.coins,coins);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -454,9 +450,9 @@ public class MainFragment extends Fragment{
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("VolleyError",""+error);
-                        if(getLifecycleActivity()==null)
+                        if(getActivity()==null)
                             return;
-                        Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }
         ){
@@ -471,7 +467,7 @@ public class MainFragment extends Fragment{
         postRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1,
                 1));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(postRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(postRequest);
     }
     public void getrefral_Count(){
 
@@ -503,21 +499,21 @@ public class MainFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("refral", SharedHelper.getKey(getLifecycleActivity(), SharedHelper.myRefral));
+                params.put("refral", SharedHelper.getKey(getActivity(), SharedHelper.myRefral));
                 return params;
             }
         };
         postRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1,
                 1));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(postRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(postRequest);
 
     }
 
 
     public void getwalet(){
         progress_lay.setVisibility(View.VISIBLE);
-        String ding_id= SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        String ding_id= SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
         StringRequest postRequest = new StringRequest(StringRequest.Method.POST, Constants.getwalet,
                 new Response.Listener<String>() {
                     @Override
@@ -535,18 +531,18 @@ public class MainFragment extends Fragment{
                                 df2.setMaximumFractionDigits(6);
                                 walet_in=Double.parseDouble(df2.format(walet_in));
                                 walet.setText(""+df2.format(walet_in));
-                                String minrate=SharedHelper.getKey(getLifecycleActivity(),SharedHelper.minningCoin);
+                                String minrate=SharedHelper.getKey(getActivity(),SharedHelper.minningCoin);
                                 if(!minningcoins.trim().equals(minrate)){
                                     minRate=Double.parseDouble(minningcoins)/3600;
                                     minRate=Double.parseDouble(df2.format(minRate));
-                                    SharedHelper.putKey(getLifecycleActivity(), SharedHelper.minningCoin, minningcoins);
+                                    SharedHelper.putKey(getActivity(), SharedHelper.minningCoin, minningcoins);
                                 }
-                                SharedHelper.putKey(getLifecycleActivity(), SharedHelper.coins,coins);
+                                SharedHelper.putKey(getActivity(), SharedHelper.coins,coins);
                                 timeCheck_for_mining();
                                 progress_lay.setVisibility(View.GONE);
                             } else {
                                 progress_lay.setVisibility(View.GONE);
-                                Toast.makeText(getLifecycleActivity(), "Error 601: please try again later", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Error 601: please try again later", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             progress_lay.setVisibility(View.GONE);
@@ -559,9 +555,9 @@ public class MainFragment extends Fragment{
                     public void onErrorResponse(VolleyError error) {
                         Log.d("VolleyError",""+error);
                         progress_lay.setVisibility(View.GONE);
-                        if(getLifecycleActivity()==null)
+                        if(getActivity()==null)
                             return;
-                        Toast.makeText(getLifecycleActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     }
                 }
         ){
@@ -574,7 +570,7 @@ public class MainFragment extends Fragment{
         postRequest.setRetryPolicy(new DefaultRetryPolicy(5000,
                 1,
                 1));
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(postRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(postRequest);
     }
 
     class TimeDisplayTimerTask extends TimerTask {
@@ -584,11 +580,11 @@ public class MainFragment extends Fragment{
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if(getLifecycleActivity()==null)
+                    if(getActivity()==null)
                         return;
                     try {
                         long curtime=java.util.Calendar.getInstance().getTimeInMillis();
-                        long inittime=Long.parseLong(SharedHelper.getKey(getLifecycleActivity(), SharedHelper.miningTime));
+                        long inittime=Long.parseLong(SharedHelper.getKey(getActivity(), SharedHelper.miningTime));
                         long suspendtime=TimeUnit.HOURS.toMillis(24);
                         long in=suspendtime;
                         long hours=in-(curtime-inittime);
@@ -612,7 +608,7 @@ public class MainFragment extends Fragment{
                             timeCheck_for_mining();
                         }
                     }catch (Exception e){
-                        Toast.makeText(getLifecycleActivity(), "Your device not allow cloud mining.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Your device not allow cloud mining.", Toast.LENGTH_SHORT).show();
                     }
 
                 }

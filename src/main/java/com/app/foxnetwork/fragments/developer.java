@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -37,10 +36,6 @@ public class developer extends Fragment {
     Button submitbtn;
     EditText etemail,etlang,etphone,etdingid,etnote;
     ProgressBar matchrecycler_load;
-
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -95,7 +90,7 @@ public class developer extends Fragment {
 
         // ding_id comes from stored preferences, not from the form. The etdingid field supplies
         // name.
-        String ding_id = SharedHelper.getKey(getLifecycleActivity(), SharedHelper.ding_id);
+        String ding_id = SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
         // Field values are captured now because getParams runs later, when the request is sent.
         String name = etdingid.getText().toString();
         String email = etemail.getText().toString();
@@ -111,7 +106,7 @@ public class developer extends Fragment {
                     @Override
                     public void onResponse(String ServerResponse) {
                         Log.d("response_login", "" + ServerResponse);
-                        if (getLifecycleActivity() == null) {
+                        if (getActivity() == null) {
                             return;
                         }
                         try {
@@ -125,7 +120,7 @@ public class developer extends Fragment {
 
 
                                 matchrecycler_load.setVisibility(View.GONE);
-                                Toast.makeText(getLifecycleActivity(), "Inserted!", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Inserted!", Toast.LENGTH_SHORT).show();
                                 etemail.setText("");
                                 etlang.setText("");
                                 etnote.setText("");
@@ -136,13 +131,13 @@ public class developer extends Fragment {
                                 // On a server-reported error, the "data" string is shown as the
                                 // message.
                                 String msg = obj1.getString("data");
-                                Toast.makeText(getLifecycleActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (final Exception e) {
                             e.printStackTrace();
                             matchrecycler_load.setVisibility(View.GONE);
-                            Toast.makeText(getLifecycleActivity(), "" + "Try agin later", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "" + "Try agin later", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -153,10 +148,10 @@ public class developer extends Fragment {
                         Log.d("VolleyError", "" + volleyError);
                         //hiding the progress bar after getting error
                         matchrecycler_load.setVisibility(View.GONE);
-                        if (getLifecycleActivity() == null) {
+                        if (getActivity() == null) {
                             return;
                         }
-                        Toast.makeText(getLifecycleActivity(), "Error: Try again Later", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Error: Try again Later", Toast.LENGTH_SHORT).show();
 
 
                     }
@@ -185,7 +180,7 @@ public class developer extends Fragment {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        MySingleton.getInstance(getLifecycleActivity()).addToRequestQueue(stringRequest);
+        MySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
 }
