@@ -50,15 +50,14 @@ public class MenuAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view,
                         ViewGroup viewGroup) {
-        View v = view;
         String option = mOptions.get(i);
 
         DuoOptionView optionView;
-        if (v == null) {
+        if (view == null) {
             optionView =
                     new DuoOptionView(viewGroup.getContext());
         } else {
-            optionView = (DuoOptionView) v;
+            optionView = (DuoOptionView) view;
         }
 
        TextView tv =optionView.getRootView().findViewById(R.id.duo_view_option_text);

@@ -35,14 +35,12 @@ public class SharedHelper {
             Context context,
             String key) {
         sharedPreferences = context.getSharedPreferences(MY_PREF, Context.MODE_PRIVATE);
-        String s=sharedPreferences.getString(key, "no");
-        return s;
+        return sharedPreferences.getString(key, "no");
 
     }
 
     public static void del(Context context) {
-        String ddd = context.getFilesDir().getParent() + "/shared_prefs/"+MY_PREF+".xml";
-        File file = new File(ddd);
+        File file = new File(context.getFilesDir().getParent() + "/shared_prefs/"+MY_PREF+".xml");
         file.delete();
         sharedPreferences = context.getSharedPreferences(MY_PREF, Context.MODE_PRIVATE);
         editor=sharedPreferences.edit();
@@ -73,8 +71,7 @@ public class SharedHelper {
             Context context,
             String key) {
         sharedPreferences = context.getSharedPreferences(MY_PREF, Context.MODE_PRIVATE);
-        int s=sharedPreferences.getInt(key, 0);
-        return s;
+        return sharedPreferences.getInt(key, 0);
 
     }
 

@@ -80,8 +80,8 @@ public class MainFragment extends Fragment{
                 DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 df2.setMaximumFractionDigits(6);
                 walet_in=Double.parseDouble(df2.format(walet_in));
-                walet.setText(""+df2.format(walet_in));
-                update_Coin(""+df2.format(walet_in));
+                walet.setText(df2.format(walet_in));
+                update_Coin(df2.format(walet_in));
             }
         }
     };
@@ -100,10 +100,10 @@ public class MainFragment extends Fragment{
             }
         } );
         applovin_adstop();
-        progress_lay=(RelativeLayout)v.findViewById(R.id.progress_lay);
+        progress_lay=v.findViewById(R.id.progress_lay);
         progress_lay.bringToFront();
-        walet=(TextView)v.findViewById(R.id.walet);
-        minningCoinRate=(TextView)v.findViewById(R.id.minningCoinRate);
+        walet=v.findViewById(R.id.walet);
+        minningCoinRate=v.findViewById(R.id.minningCoinRate);
         String minrate=SharedHelper.getKey(getActivity(),SharedHelper.minningCoin);
         if(minrate.equals("no")){
             minningCoinRate.setText("+0.00001 ℱ/hr");
@@ -113,8 +113,7 @@ public class MainFragment extends Fragment{
                 minRate=Double.parseDouble(SharedHelper.getKey(getActivity(),SharedHelper.minningCoin))/3600;
                 DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 df2.setMaximumFractionDigits(5);
-                Double rte=Double.parseDouble(df2.format(minRate));
-                minRate=rte;
+                minRate=Double.parseDouble(df2.format(minRate));
             }catch (Exception e){
                 minRate=0.00001;
             }
@@ -124,12 +123,12 @@ public class MainFragment extends Fragment{
         socialLink();
 
         ((TextView)v.findViewById(R.id.tv_foxid)).setText(SharedHelper.getKey(getActivity(),SharedHelper.ding_id));
-        rewardbtn=(ImageView)v.findViewById(R.id.rewardbtn);
-        ivStart=(Button)v.findViewById(R.id.imgStart);
-        tv_timer=(TextView)v.findViewById(R.id.tv_timer);
+        rewardbtn=v.findViewById(R.id.rewardbtn);
+        ivStart=v.findViewById(R.id.imgStart);
+        tv_timer=v.findViewById(R.id.tv_timer);
 
-        inviteLayout=(LinearLayout)v.findViewById(R.id.inviteLayout);
-        referalcount=(TextView)v.findViewById(R.id.referalcount);
+        inviteLayout=v.findViewById(R.id.inviteLayout);
+        referalcount=v.findViewById(R.id.referalcount);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -207,8 +206,8 @@ public class MainFragment extends Fragment{
         return v;
     }
     private void socialLink(){
-        ImageView fb= (ImageView)v.findViewById(R.id.fb);
-        ImageView insta= (ImageView)v.findViewById(R.id.insta);
+        ImageView fb=v.findViewById(R.id.fb);
+        ImageView insta=v.findViewById(R.id.insta);
 
 
         fb.setOnClickListener(new View.OnClickListener() {
@@ -265,12 +264,10 @@ public class MainFragment extends Fragment{
                     DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                     df2.setMaximumFractionDigits(6);
                     double addw=(inittime/1000)*minRate;
-                    double wa=walet_in+addw;
-                    Double rte=Double.parseDouble(df2.format(wa));
-                    walet_in=rte;
-                    walet.setText(""+df2.format(rte));
+                    walet_in=Double.parseDouble(df2.format(walet_in+addw));
+                    walet.setText(df2.format(walet_in));
                     tv_timer.setText("23:59:59");
-                    update_Coin(""+df2.format(rte));
+                    update_Coin(df2.format(walet_in));
                 }
 
             }
@@ -322,23 +319,22 @@ public class MainFragment extends Fragment{
                             Log.d("responsereward",response.toString());
                             JSONObject jsonObject = new JSONObject(response);
                             JSONObject jsonObjectResponse = jsonObject.getJSONObject("response");
-                            JSONObject jsonObjectResponse1 = jsonObject.getJSONObject("response");
                             if (!jsonObjectResponse.getBoolean("error")) {
                                 String message = jsonObjectResponse.getString("message");
                                 if(message.contains("Successfully")){
-                                    JSONArray array=jsonObjectResponse1.getJSONArray("data");
+                                    JSONArray array=jsonObjectResponse.getJSONArray("data");
                                     JSONObject obj=array.getJSONObject(0);
                                     String coins=obj.optString("coins");
                                     walet_in=Double.parseDouble(coins);
                                     DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                     df2.setMaximumFractionDigits(6);
                                     walet_in=Double.parseDouble(df2.format(walet_in));
-                                    walet.setText(""+df2.format(walet_in));
+                                    walet.setText(df2.format(walet_in));
                                     SharedHelper.putKey(getActivity(), SharedHelper.coins,coins);
                                     showmsg();
                                 }else{
                                     isRewardCalling=false;
-                                    Toast.makeText(getActivity(), ""+message, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 isRewardCalling=false;
@@ -530,7 +526,7 @@ public class MainFragment extends Fragment{
                                 DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                                 df2.setMaximumFractionDigits(6);
                                 walet_in=Double.parseDouble(df2.format(walet_in));
-                                walet.setText(""+df2.format(walet_in));
+                                walet.setText(df2.format(walet_in));
                                 String minrate=SharedHelper.getKey(getActivity(),SharedHelper.minningCoin);
                                 if(!minningcoins.trim().equals(minrate)){
                                     minRate=Double.parseDouble(minningcoins)/3600;
@@ -586,8 +582,7 @@ public class MainFragment extends Fragment{
                         long curtime=java.util.Calendar.getInstance().getTimeInMillis();
                         long inittime=Long.parseLong(SharedHelper.getKey(getActivity(), SharedHelper.miningTime));
                         long suspendtime=TimeUnit.HOURS.toMillis(24);
-                        long in=suspendtime;
-                        long hours=in-(curtime-inittime);
+                        long hours=suspendtime-(curtime-inittime);
                         long seconds=(hours/1000)%60;
                         long minutes = (hours / (60 * 1000) % 60);
                         long hour=(hours/(1000*60*60))%24;
@@ -599,9 +594,8 @@ public class MainFragment extends Fragment{
                             DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                             df2.setMaximumFractionDigits(6);
                             double addw=((curtime-inittime)/1000)*minRate;
-                            double wa=walet_in+addw;
-                            Double rte=Double.parseDouble(df2.format(wa));
-                            walet.setText(""+df2.format(rte));
+                            double rte=Double.parseDouble(df2.format(walet_in+addw));
+                            walet.setText(df2.format(rte));
                             Log.e("TIME",time);
                         }else{
                             mTimer.cancel();

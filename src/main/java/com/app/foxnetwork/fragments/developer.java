@@ -102,7 +102,7 @@ public class developer extends Fragment {
 
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.developer,
-                new com.android.volley.Response.Listener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String ServerResponse) {
                         Log.d("response_login", "" + ServerResponse);
@@ -131,18 +131,18 @@ public class developer extends Fragment {
                                 // On a server-reported error, the "data" string is shown as the
                                 // message.
                                 String msg = obj1.getString("data");
-                                Toast.makeText(getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                             }
 
                         } catch (final Exception e) {
                             e.printStackTrace();
                             matchrecycler_load.setVisibility(View.GONE);
-                            Toast.makeText(getActivity(), "" + "Try agin later", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Try agin later", Toast.LENGTH_SHORT).show();
                         }
 
                     }
                 },
-                new com.android.volley.Response.ErrorListener() {
+                new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.d("VolleyError", "" + volleyError);

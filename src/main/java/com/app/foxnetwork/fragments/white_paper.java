@@ -24,10 +24,7 @@ public class white_paper extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Static layout only; no views are bound.
-        View view = inflater.inflate(R.layout.fragment_white_paper, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.fragment_white_paper, container, false);
     }
 
 }
