@@ -156,7 +156,8 @@ public class MainFragment extends Fragment{
             }
         });
 
-        mEditor=((sharedPreferences=getActivity().getSharedPreferences("sharedprefs_ding",0)).edit());
+        sharedPreferences=getActivity().getSharedPreferences("sharedprefs_ding",Context.MODE_PRIVATE);
+        mEditor=sharedPreferences.edit();
         inter=sharedPreferences.getString("inter","");
 
         ivStart.setOnClickListener(new View.OnClickListener() {
