@@ -21,11 +21,11 @@ import java.util.List;
 
 public class News_adapter extends RecyclerView.Adapter<News_adapter.ViewHolder> {
 Context context;
-List<Newsmodel> historymodels;
+List<Newsmodel> newsmodels;
 
-public News_adapter(Context context, List<Newsmodel> historymodels) {
+public News_adapter(Context context, List<Newsmodel> newsmodels) {
         this.context=context;
-        this.historymodels=historymodels;
+        this.newsmodels=newsmodels;
 }
 
 @NonNull
@@ -37,7 +37,7 @@ return new ViewHolder(view);
 
 @Override
 public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-      final Newsmodel newsmodel = historymodels.get(position);
+      final Newsmodel newsmodel = newsmodels.get(position);
       holder.t_title.setText(newsmodel.getTittle());
       holder.t_date.setText(newsmodel.getDate());
     Glide.with(context).load(Constants.baseImage+newsmodel.getImage()).into(holder.newslogo);
@@ -57,7 +57,7 @@ public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
 @Override
 public int getItemCount() {
-        return historymodels.size();
+        return newsmodels.size();
 }
 
 public class ViewHolder extends RecyclerView.ViewHolder {

@@ -34,8 +34,8 @@ import org.json.JSONObject;
  */
 public class developer extends Fragment {
     Button submitbtn;
-    EditText etemail,etlang,etphone,etdingid,etnote;
-    ProgressBar matchrecycler_load;
+    EditText etemail,etlang,etphone,etname,etnote;
+    ProgressBar progressBar;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -43,20 +43,20 @@ public class developer extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_developer, container, false);
         submitbtn = view.findViewById(R.id.submitbtn);
-        etdingid=view.findViewById(R.id.etdingid);
+        etname=view.findViewById(R.id.etdingid);
         // The note text is read from the view with id etamount.
         etnote=view.findViewById(R.id.etamount);
         etemail=view.findViewById(R.id.etemail);
         etphone=view.findViewById(R.id.etphone);
         etlang=view.findViewById(R.id.etlang);
-        matchrecycler_load=view.findViewById(R.id.matchrecycler_load);
+        progressBar=view.findViewById(R.id.matchrecycler_load);
         submitbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only the first empty required field gets an error, and nothing is sent. Note is
                 // never checked, and whitespace-only input counts as filled.
-                if (etdingid.getText().toString().equals("")) {
-                    etdingid.setError("Name");
+                if (etname.getText().toString().equals("")) {
+                    etname.setError("Name");
 
                 } else if (etemail.getText().toString().equals("")) {
                     etemail.setError("Email");
@@ -69,7 +69,7 @@ public class developer extends Fragment {
 
                 } else {
 
-                    sendcoin();
+                    sendForm();
 
                 }
 
@@ -85,14 +85,13 @@ public class developer extends Fragment {
      * Shows the progress bar, then queues the POST asynchronously. Volley runs the listeners later
      * on the main thread.
      */
-    public void sendcoin() {
-        matchrecycler_load.setVisibility(View.VISIBLE);
+    public void sendForm() {
+        progressBar.setVisibility(View.VISIBLE);
 
-        // ding_id comes from stored preferences, not from the form. The etdingid field supplies
-        // name.
+        // ding_id comes from stored preferences, not from the form.
         String ding_id = SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
         // Field values are captured now because getParams runs later, when the request is sent.
-        String name = etdingid.getText().toString();
+        String name = etname.getText().toString();
         String email = etemail.getText().toString();
         String phone = etphone.getText().toString();
         String language = etlang.getText().toString();
@@ -119,15 +118,15 @@ public class developer extends Fragment {
                             if (!obj1.getBoolean("error")) {
 
 
-                                matchrecycler_load.setVisibility(View.GONE);
+                                progressBar.setVisibility(View.GONE);
                                 Toast.makeText(getActivity(), "Inserted!", Toast.LENGTH_SHORT).show();
                                 etemail.setText("");
                                 etlang.setText("");
                                 etnote.setText("");
                                 etphone.setText("");
-                                etdingid.setText("");
+                                etname.setText("");
                             } else {
-                                matchrecycler_load.setVisibility(View.GONE);
+                                progressBar.setVisibility(View.GONE);
                                 // On a server-reported error, the "data" string is shown as the
                                 // message.
                                 String msg = obj1.getString("data");
@@ -136,7 +135,7 @@ public class developer extends Fragment {
 
                         } catch (final Exception e) {
                             e.printStackTrace();
-                            matchrecycler_load.setVisibility(View.GONE);
+                            progressBar.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), "Try agin later", Toast.LENGTH_SHORT).show();
                         }
 
@@ -147,7 +146,7 @@ public class developer extends Fragment {
                     public void onErrorResponse(VolleyError volleyError) {
                         Log.d("VolleyError", "" + volleyError);
                         //hiding the progress bar after getting error
-                        matchrecycler_load.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         if (getActivity() == null) {
                             return;
                         }
