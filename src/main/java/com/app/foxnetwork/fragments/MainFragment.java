@@ -99,7 +99,7 @@ public class MainFragment extends Fragment{
             {
             }
         } );
-        applovin_adstop();
+        loadInterstitial_applovin();
         progress_lay=v.findViewById(R.id.progress_lay);
         progress_lay.bringToFront();
         walet=v.findViewById(R.id.walet);
@@ -148,7 +148,7 @@ public class MainFragment extends Fragment{
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                     String formattedDate = df.format(c);
                     Log.d("dateeeeeeee",formattedDate);
-                    sendreq(formattedDate);
+                    claimDailyReward(formattedDate);
                 }else{
                     Toast.makeText(getActivity(), "You have already get reward", Toast.LENGTH_SHORT).show();
                 }
@@ -250,13 +250,13 @@ public class MainFragment extends Fragment{
     }
     private void timeCheck_for_mining(){
         try{
-            String lasTime=SharedHelper.getKey(getActivity(), SharedHelper.miningTime);
-            if(!lasTime.equals("no")){
+            String startTime=SharedHelper.getKey(getActivity(), SharedHelper.miningTime);
+            if(!startTime.equals("no")){
                 long localTime=java.util.Calendar.getInstance().getTimeInMillis();
-                long talTime=Long.parseLong(lasTime);
-                long inittime=TimeUnit.HOURS.toMillis(24);
-                long hours = inittime-(localTime-talTime);
-                if(hours>0){
+                long startMillis=Long.parseLong(startTime);
+                long sessionLength=TimeUnit.HOURS.toMillis(24);
+                long timeLeft = sessionLength-(localTime-startMillis);
+                if(timeLeft>0){
                     runTimer();
                 }else{
                     SharedHelper.putKey(getActivity(), SharedHelper.miningTime,"no");
@@ -264,8 +264,8 @@ public class MainFragment extends Fragment{
                     ivStart.setEnabled(true);
                     DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                     df2.setMaximumFractionDigits(6);
-                    double addw=(inittime/1000)*minRate;
-                    walet_in=Double.parseDouble(df2.format(walet_in+addw));
+                    double mined=(sessionLength/1000)*minRate;
+                    walet_in=Double.parseDouble(df2.format(walet_in+mined));
                     walet.setText(df2.format(walet_in));
                     tv_timer.setText("23:59:59");
                     update_Coin(df2.format(walet_in));
@@ -285,7 +285,7 @@ public class MainFragment extends Fragment{
         if(interstitialAd.isReady())
             interstitialAd.showAd();
     }
-    private void applovin_adstop(){
+    private void loadInterstitial_applovin(){
         interstitialAd = new MaxInterstitialAd("YOUR_AD_UNIT_ID",getActivity());
         interstitialAd.loadAd();
     }
@@ -309,7 +309,7 @@ public class MainFragment extends Fragment{
     }
 
 
-    public void sendreq(final String formattedDate){
+    public void claimDailyReward(final String formattedDate){
         String ding_id= SharedHelper.getKey(getActivity(), SharedHelper.ding_id);
 
         StringRequest postRequest = new StringRequest(StringRequest.Method.POST, Constants.daily_reward,
@@ -332,7 +332,7 @@ public class MainFragment extends Fragment{
                                     walet_in=Double.parseDouble(df2.format(walet_in));
                                     walet.setText(df2.format(walet_in));
                                     SharedHelper.putKey(getActivity(), SharedHelper.coins,coins);
-                                    showmsg();
+                                    showRewardDialog();
                                 }else{
                                     isRewardCalling=false;
                                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
@@ -410,7 +410,7 @@ public class MainFragment extends Fragment{
         MySingleton.getInstance(getActivity()).addToRequestQueue(postRequest);
     }
 
-    private void showmsg(){
+    private void showRewardDialog(){
         isRewardCalling=false;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Congragulation!").setMessage("You Earned Daily Reward").setPositiveButton("ok", new DialogInterface.OnClickListener() {
@@ -581,22 +581,22 @@ public class MainFragment extends Fragment{
                         return;
                     try {
                         long curtime=java.util.Calendar.getInstance().getTimeInMillis();
-                        long inittime=Long.parseLong(SharedHelper.getKey(getActivity(), SharedHelper.miningTime));
-                        long suspendtime=TimeUnit.HOURS.toMillis(24);
-                        long hours=suspendtime-(curtime-inittime);
-                        long seconds=(hours/1000)%60;
-                        long minutes = (hours / (60 * 1000) % 60);
-                        long hour=(hours/(1000*60*60))%24;
-                        Log.e("TIME",""+(curtime-inittime)+" initime="+suspendtime+" hours="+hours+" sec="+seconds);
-                        if(hours>0){
+                        long startMillis=Long.parseLong(SharedHelper.getKey(getActivity(), SharedHelper.miningTime));
+                        long sessionLength=TimeUnit.HOURS.toMillis(24);
+                        long timeLeft=sessionLength-(curtime-startMillis);
+                        long seconds=(timeLeft/1000)%60;
+                        long minutes = (timeLeft / (60 * 1000) % 60);
+                        long hour=(timeLeft/(1000*60*60))%24;
+                        Log.e("TIME",""+(curtime-startMillis)+" initime="+sessionLength+" hours="+timeLeft+" sec="+seconds);
+                        if(timeLeft>0){
                             isminingRuning=true;
                             String time=""+hour+":"+minutes+":"+seconds;
                             tv_timer.setText(time);
                             DecimalFormat df2 = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.ROOT));
                             df2.setMaximumFractionDigits(6);
-                            double addw=((curtime-inittime)/1000)*minRate;
-                            double rte=Double.parseDouble(df2.format(walet_in+addw));
-                            walet.setText(df2.format(rte));
+                            double mined=((curtime-startMillis)/1000)*minRate;
+                            double balance=Double.parseDouble(df2.format(walet_in+mined));
+                            walet.setText(df2.format(balance));
                             Log.e("TIME",time);
                         }else{
                             mTimer.cancel();
