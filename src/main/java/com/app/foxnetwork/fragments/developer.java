@@ -112,10 +112,10 @@ public class developer extends Fragment {
                             // Expects {"response":{"error":bool,"data":...}}. A missing key or
                             // non-JSON body throws and lands in the catch below.
                             JSONObject obj = new JSONObject(ServerResponse);
-                            JSONObject obj1 = obj.getJSONObject("response");
+                            JSONObject jsonResponse = obj.getJSONObject("response");
                             // On success every field, including note, is cleared for the next
                             // entry.
-                            if (!obj1.getBoolean("error")) {
+                            if (!jsonResponse.getBoolean("error")) {
 
 
                                 progressBar.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class developer extends Fragment {
                                 progressBar.setVisibility(View.GONE);
                                 // On a server-reported error, the "data" string is shown as the
                                 // message.
-                                String msg = obj1.getString("data");
+                                String msg = jsonResponse.getString("data");
                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                             }
 
